@@ -50,8 +50,8 @@ public class AdmobADAdapter extends AbstractADAdapter {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The handler runs on the main looper, so this reload happens on the UI thread
-            // whatever thread delivered the close callback.
-            loadReward(null, 1, "", "");
+            // whatever thread delivered the close callback. It reloads the unit of the last load.
+            loadReward(null, 1, "", REWARD_ID);
         }
     };
 
@@ -138,7 +138,9 @@ public class AdmobADAdapter extends AbstractADAdapter {
     public void loadReward(Activity activity, int diretion, String appId, String insertPosId) {
         Log.e(TAG, "====load reward");
         if (mRewardedVideoAd != null) {
-            // The unit id comes from insertPosId. activity, diretion and appId are ignored.
+            // The unit id comes from insertPosId, kept for the reload after close. activity,
+            // diretion and appId are ignored.
+            REWARD_ID = insertPosId;
             mRewardedVideoAd.loadAd(insertPosId,new AdRequest.Builder().build());
         }
     }
@@ -350,17 +352,23 @@ public class AdmobADAdapter extends AbstractADAdapter {
 
     @Override
     public void destroyBanner() {
-
+        if (adView != null) {
+            bannerRootView.removeView(adView);
+            adView.destroy();
+            adView = null;
+        }
     }
 
     @Override
     public void destroyInterstitial() {
-
+        mInterstitialAd = null;
     }
 
     @Override
     public void onDestory() {
-
+        destroyBanner();
+        destroyInterstitial();
+        mRewardedVideoAd = null;
     }
 
     @Override

@@ -123,11 +123,9 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
 
         @Override
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-            // Stored before onAdLoaded, so a showInterstitial triggered from that callback finds
-            // the ad.
+            // The ad is stored and its interaction listener set before onAdLoaded, so a
+            // showInterstitial triggered from that callback finds the ad and reports its show.
             mTtInteractionAd = ttFullScreenVideoAd;
-            mCustomEventInterstitialListener.onAdLoaded();
-            // Set after onAdLoaded. It only has to be in place before the ad is shown.
             ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdShow() {
@@ -154,6 +152,7 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
                 public void onSkippedVideo() {
                 }
             });
+            mCustomEventInterstitialListener.onAdLoaded();
         }
     }
 

@@ -212,11 +212,11 @@ public class CustomToutiaoReward implements MediationRewardedVideoAdAdapter {
             mediationRewardedVideoAdListener.onAdLoaded(mediationRewardedVideoAdAdapter);
         }
 
+        /**
+         * Caching is not awaited. The load is reported once, from onRewardVideoAdLoad.
+         */
         @Override
         public void onRewardVideoCached() {
-            // onAdLoaded is sent again here, so one load can report loaded twice: once when the ad
-            // arrives and once when the video is cached.
-            mediationRewardedVideoAdListener.onAdLoaded(mediationRewardedVideoAdAdapter);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
+import com.talnenix.admobadapter.mediation.mintegral.MTGRewardItem;
 import com.uniplay.adsdk.VideoAd;
 import com.uniplay.adsdk.VideoAdListener;
 
@@ -146,9 +147,9 @@ public class CustomUniplayReward implements MediationRewardedVideoAdAdapter {
 
         @Override
         public void onVideoAdComplete() {
-            // Completion is forwarded only as onVideoCompleted; this listener makes no onRewarded
-            // call.
             mediationRewardedVideoAdListener.onVideoCompleted(mediationRewardedVideoAdAdapter);
+            // Every completed playback reports a fixed reward of amount 1 with an empty type.
+            mediationRewardedVideoAdListener.onRewarded(mediationRewardedVideoAdAdapter, new MTGRewardItem("", 1));
         }
     }
 }
