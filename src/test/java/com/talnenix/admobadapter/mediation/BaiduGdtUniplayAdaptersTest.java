@@ -2,6 +2,7 @@ package com.talnenix.admobadapter.mediation;
 
 import static com.talnenix.admobadapter.mediation.ToutiaoAdaptersTest.parameter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +72,9 @@ public class BaiduGdtUniplayAdaptersTest {
         initialize(noUnit, NO_UNIT).loadAd(null, null, null);
         looper.idle();
 
-        assertEquals(List.of("onAdLoaded()", "onAdOpened()", "onVideoCompleted()", "onRewarded('', 1)",
-                "onAdClosed()", "onAdFailedToLoad(3)"), recorder.calls);
+        assertEquals(List.of("onInitializationSucceeded()", "onAdLoaded()", "onAdOpened()", "onVideoCompleted()",
+                "onRewarded('', 1)", "onAdClosed()", "onInitializationSucceeded()", "onAdFailedToLoad(3)"),
+                recorder.calls);
     }
 
     @Test
@@ -92,7 +95,8 @@ public class BaiduGdtUniplayAdaptersTest {
     @Test
     public void uniplayBannerSitsAtTheTopAndReportsShowAndClick() {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        new CustomUniplayBanner().requestBannerAd(activity, recorder.listener(CustomEventBannerListener.class),
+        CustomUniplayBanner customBanner = new CustomUniplayBanner();
+        customBanner.requestBannerAd(activity, recorder.listener(CustomEventBannerListener.class),
                 JSON, AdSize.BANNER, null, null);
         AdView banner = (AdView) content.getChildAt(content.getChildCount() - 1);
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
@@ -101,8 +105,10 @@ public class BaiduGdtUniplayAdaptersTest {
         new CustomUniplayBanner().requestBannerAd(activity, recorder.listener(CustomEventBannerListener.class),
                 NO_UNIT, AdSize.BANNER, null, null);
         looper.idle();
+        customBanner.onDestroy();
 
         assertEquals(List.of("onAdOpened()", "onAdClicked()", "onAdFailedToLoad(3)"), recorder.calls);
+        assertNull(banner.getParent());
     }
 
     @Test
@@ -125,19 +131,23 @@ public class BaiduGdtUniplayAdaptersTest {
         }
         looper.idleFor(Duration.ofSeconds(1));
 
-        assertEquals(List.of("onAdLoaded()", "onAdLoaded()"), recorder.calls);
+        assertEquals(List.of("onInitializationSucceeded()", "onAdLoaded()", "onInitializationSucceeded()",
+                "onAdLoaded()"), recorder.calls);
     }
 
     @Test
     public void serverStringKeepsEarlierIdsForLeftOutKeysAndMalformedJson() {
+        List<String> expected = new ArrayList<>();
         for (MediationRewardedVideoAdAdapter adapter : List.of(new CustomBaiduReward(), new CustomGdtReward(),
                 new CustomUniplayReward())) {
             initialize(adapter, JSON);
             initialize(adapter, "{\"appName\":\"other\"}");
             initialize(adapter, "{broken").loadAd(null, null, null);
+            expected.addAll(List.of("onInitializationSucceeded()", "onInitializationSucceeded()",
+                    "onInitializationSucceeded()", "onAdLoaded()"));
         }
         looper.idle();
 
-        assertEquals(List.of("onAdLoaded()", "onAdLoaded()", "onAdLoaded()"), recorder.calls);
+        assertEquals(expected, recorder.calls);
     }
 }

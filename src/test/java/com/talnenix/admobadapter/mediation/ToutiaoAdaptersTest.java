@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,20 +80,27 @@ public class ToutiaoAdaptersTest {
     }
 
     @Test
-    public void rewardLoadsOnceAndRewardsWhatItsSlotAsksFor() {
+    public void rewardLoadsOnceAndRewardsWhatItsSlotAsksForOnceVerified() throws Exception {
         CustomToutiaoReward reward = new CustomToutiaoReward();
         reward.initialize(activity, null, null, recorder.listener(MediationRewardedVideoAdListener.class),
                 parameter(JSON), null);
         assertTrue(reward.isInitialized());
         reward.loadAd(null, null, null);
         reward.showVideo();
+        // The SDK reports a reward that it could not verify: it is not granted.
+        Field ad = CustomToutiaoReward.class.getDeclaredField("mTTRewardVideoAd");
+        Field listener = TTRewardVideoAd.class.getDeclaredField("listener");
+        ad.setAccessible(true);
+        listener.setAccessible(true);
+        ((TTRewardVideoAd.RewardAdInteractionListener) listener.get(ad.get(reward))).onRewardVerify(false, 3, "金币");
         CustomToutiaoReward noUnit = new CustomToutiaoReward();
         noUnit.initialize(activity, null, null, recorder.listener(MediationRewardedVideoAdListener.class),
                 parameter(NO_UNIT), null);
         noUnit.loadAd(null, null, null);
 
-        assertEquals(List.of("onAdLoaded()", "onAdOpened()", "onVideoCompleted()", "onRewarded('金币', 3)",
-                "onAdClosed()", "onAdFailedToLoad(3)"), recorder.calls);
+        assertEquals(List.of("onInitializationSucceeded()", "onAdLoaded()", "onAdOpened()", "onVideoCompleted()",
+                "onRewarded('金币', 3)", "onAdClosed()", "onInitializationSucceeded()", "onAdFailedToLoad(3)"),
+                recorder.calls);
     }
 
     @Test
@@ -112,6 +121,7 @@ public class ToutiaoAdaptersTest {
         reward.loadAd(null, null, null);
 
         assertEquals(List.of("onAdFailedToLoad(3)", "onAdLoaded()", "onAdLoaded()", "onAdLoaded()", "onAdLoaded()",
+                "onInitializationSucceeded()", "onInitializationSucceeded()", "onInitializationSucceeded()",
                 "onAdLoaded()"), recorder.calls);
     }
 }

@@ -50,13 +50,14 @@ public class CustomBaiduReward implements MediationRewardedVideoAdAdapter {
         }
         // Parsing must come before initSDK, which reads mAPPID and mUnitId.
         parseServiceString(context, serviceString);
-        initSDK(activity, mediationRewardedVideoAdListener);
+        initSDK(context, mediationRewardedVideoAdListener);
+        mediationRewardedVideoAdListener.onInitializationSucceeded(this);
     }
 
-    private void initSDK(Activity activity, MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {
+    private void initSDK(Context context, MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {
         this.mediationRewardedVideoAdListener = mediationRewardedVideoAdListener;
-        XAdManager.getInstance(activity).setAppSid(mAPPID);
-        rvAManager = new RewardVideoAd(activity, mUnitId, new CustomRewardListener(mediationRewardedVideoAdListener, this));
+        XAdManager.getInstance(context).setAppSid(mAPPID);
+        rvAManager = new RewardVideoAd(context, mUnitId, new CustomRewardListener(mediationRewardedVideoAdListener, this));
     }
 
     private void loadReward(MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {

@@ -54,14 +54,15 @@ public class CustomGdtReward implements MediationRewardedVideoAdAdapter {
         }
         // Must run before initSDK, because RewardVideoAD is built with the ids parsed here.
         parseServiceString(context, msg);
-        initSDK(activity, mediationRewardedVideoAdListener);
+        initSDK(context, mediationRewardedVideoAdListener);
+        mediationRewardedVideoAdListener.onInitializationSucceeded(this);
     }
 
     /**
      * Saves the listener that loadAd uses later. From here on, isInitialized reports true even if
      * no ids were parsed.
      */
-    private void initSDK(Activity context, MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {
+    private void initSDK(Context context, MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {
         this.mediationRewardedVideoAdListener = mediationRewardedVideoAdListener;
         this.rvAManager = new RewardVideoAD(context, mAPPID, mUnitId, new CustomRewardListener(mediationRewardedVideoAdListener, this));
     }

@@ -51,6 +51,7 @@ public class CustomToutiaoReward implements MediationRewardedVideoAdAdapter {
         // manager.
         parseServiceString(context, msg);
         initSDK(context, mediationRewardedVideoAdListener);
+        mediationRewardedVideoAdListener.onInitializationSucceeded(this);
     }
 
     private void initSDK(Context context, MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {
@@ -192,8 +193,11 @@ public class CustomToutiaoReward implements MediationRewardedVideoAdAdapter {
 
                 @Override
                 public void onRewardVerify(boolean b, int i, String s) {
-                    // The reward is reported whatever the boolean argument holds. Type and amount
-                    // are the values the SDK passes in.
+                    // The reward is reported only when the SDK has verified it. Type and amount are
+                    // the values the SDK passes in.
+                    if (!b) {
+                        return;
+                    }
                     mediationRewardedVideoAdListener.onRewarded(mediationRewardedVideoAdAdapter, new RewardItem() {
                         @Override
                         public String getType() {

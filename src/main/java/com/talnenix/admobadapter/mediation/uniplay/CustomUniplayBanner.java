@@ -25,6 +25,7 @@ public class CustomUniplayBanner implements CustomEventBanner {
     private static final String TAG = "CustomUniplayBanner";
 
     private String unitId;
+    private AdView adView;
 
     @Override
     public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String serviceString, AdSize adSize, MediationAdRequest mediationAdRequest, Bundle bundle) {
@@ -50,7 +51,11 @@ public class CustomUniplayBanner implements CustomEventBanner {
 
     @Override
     public void onDestroy() {
-
+        // The banner sits in the Activity's content view, so it is taken out of it here.
+        if (adView != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+            adView = null;
+        }
     }
 
     private void loadBannerAd(Context context, String codeId, CustomEventBannerListener customEventBannerListener) {
@@ -59,7 +64,7 @@ public class CustomUniplayBanner implements CustomEventBanner {
         ViewGroup container = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         // This reads the unitId field, not the codeId argument. Both hold the same value because
         // initSDK passes the field.
-        final AdView adView = new AdView(context, unitId);
+        adView = new AdView(context, unitId);
         // The gravity 49 below is Gravity.TOP (48) | Gravity.CENTER_HORIZONTAL (1).
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // top | center_horizontal

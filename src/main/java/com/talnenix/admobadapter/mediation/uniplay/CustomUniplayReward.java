@@ -34,6 +34,7 @@ public class CustomUniplayReward implements MediationRewardedVideoAdAdapter {
         }
         parseServiceString(context, msg);
         initSDK(context, mediationRewardedVideoAdListener);
+        mediationRewardedVideoAdListener.onInitializationSucceeded(this);
     }
 
     private void initSDK(Context context, MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {

@@ -8,7 +8,8 @@ import com.google.android.gms.ads.mediation.MediationAdRequest;
 
 /**
  * A rewarded-video network that AdMob's mediation loads by class name. The server parameters are
- * what was set for the network in AdMob.
+ * what was set for the network in AdMob. AdMob asks for an ad once initialize has reported
+ * onInitializationSucceeded.
  */
 public interface MediationRewardedVideoAdAdapter {
 
