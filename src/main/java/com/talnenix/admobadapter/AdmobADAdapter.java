@@ -99,7 +99,7 @@ public class AdmobADAdapter extends AbstractADAdapter {
 
     @RequiresPermission(Manifest.permission.INTERNET)
     @Override
-    public void loadBanner(Activity activity, int diretion, String appId, String insertPosId) {
+    public void loadBanner(Activity activity, int direction, String appId, String insertPosId) {
         Log.e("admob adapter", "loadBanner:" + adView);
         if (adView != null) {
             AdRequest adRequest = new AdRequest.Builder()
@@ -120,7 +120,7 @@ public class AdmobADAdapter extends AbstractADAdapter {
     }
 
     @Override
-    public void showInterstitial(Activity activity, int diretion, String insertPosId) {
+    public void showInterstitial(Activity activity, int direction, String insertPosId) {
         Log.e(TAG, "====showInterstitial:" + insertPosId);
         if (mInterstitialAd != null) {
             // A show call made before loading finishes is only logged. Callers learn readiness
@@ -135,11 +135,11 @@ public class AdmobADAdapter extends AbstractADAdapter {
     }
 
     @Override
-    public void loadReward(Activity activity, int diretion, String appId, String insertPosId) {
+    public void loadReward(Activity activity, int direction, String appId, String insertPosId) {
         Log.e(TAG, "====load reward");
         if (mRewardedVideoAd != null) {
             // The unit id comes from insertPosId, kept for the reload after close. activity,
-            // diretion and appId are ignored.
+            // direction and appId are ignored.
             REWARD_ID = insertPosId;
             mRewardedVideoAd.loadAd(insertPosId,new AdRequest.Builder().build());
         }
@@ -210,10 +210,10 @@ public class AdmobADAdapter extends AbstractADAdapter {
                 }
 
                 @Override
-                public void onRewardedVideoAdFailedToLoad(int i) {
+                public void onRewardedVideoAdFailedToLoad(int errorCode) {
                     if (myAdListener != null) {
                         // The SDK error code is passed on as a string, so 3 becomes "3".
-                        myAdListener.onRewardedVideoAdFailedToLoad(i + "");
+                        myAdListener.onRewardedVideoAdFailedToLoad(errorCode + "");
                     }
                 }
 

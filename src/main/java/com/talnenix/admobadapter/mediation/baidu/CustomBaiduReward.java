@@ -155,10 +155,10 @@ public class CustomBaiduReward implements MediationRewardedVideoAdAdapter {
         }
 
         @Override
-        public void onAdFailed(String s) {
-            Log.i(TAG, "baidu custombaidureward onAdFailed " + s);
-            // Every failure is forwarded on the main thread as ERROR_CODE_NO_FILL, whatever reason
-            // s gives.
+        public void onAdFailed(String reason) {
+            Log.i(TAG, "baidu custombaidureward onAdFailed " + reason);
+            // Every failure is forwarded on the main thread as ERROR_CODE_NO_FILL, whatever the
+            // reason.
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

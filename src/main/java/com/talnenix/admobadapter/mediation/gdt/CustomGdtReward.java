@@ -204,10 +204,10 @@ public class CustomGdtReward implements MediationRewardedVideoAdAdapter {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(msg);
-                String aapid = jsonObject.optString("appId");
+                String appId = jsonObject.optString("appId");
                 String unitId = jsonObject.optString("unitId");
-                if (!TextUtils.isEmpty(aapid)) {
-                    mAPPID = aapid;
+                if (!TextUtils.isEmpty(appId)) {
+                    mAPPID = appId;
                 }
                 if (!TextUtils.isEmpty(unitId)) {
                     mUnitId = unitId;

@@ -263,15 +263,15 @@ public class CustomToutiaoBanner implements CustomEventBanner {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(msg);
-                String aapid = jsonObject.optString("appId");
-                String aapname = jsonObject.optString("appName");
+                String appId = jsonObject.optString("appId");
+                String appName = jsonObject.optString("appName");
                 String unitId = jsonObject.optString("unitId");
-                if (!TextUtils.isEmpty(aapid)) {
-                    mAPPID = aapid;
+                if (!TextUtils.isEmpty(appId)) {
+                    mAPPID = appId;
                 }
 
-                if (!TextUtils.isEmpty(aapname)) {
-                    mAPPNAME = aapname;
+                if (!TextUtils.isEmpty(appName)) {
+                    mAPPNAME = appName;
                 }
 
                 if (!TextUtils.isEmpty(unitId)) {

@@ -37,7 +37,7 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
     private Activity activity;
 
     @Override
-    public void requestInterstitialAd(Context context, CustomEventInterstitialListener customEventInterstitialListener, String s, MediationAdRequest mediationAdRequest, Bundle bundle) {
+    public void requestInterstitialAd(Context context, CustomEventInterstitialListener customEventInterstitialListener, String serverParameter, MediationAdRequest mediationAdRequest, Bundle bundle) {
         Log.e("", "ADMOB LOAD TOUTIAO INTERSTITIAL");
         // showInterstitial needs an Activity. With another context the ad can still load but is
         // never shown.
@@ -45,7 +45,7 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
             this.activity = (Activity) context;
         }
         // Parsing must come before initSDK, because the app id, name and unit id are read there.
-        parseServiceString(context, s);
+        parseServiceString(context, serverParameter);
         initSDK(context, customEventInterstitialListener);
     }
 
@@ -168,15 +168,15 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(msg);
-                String aapid = jsonObject.optString("appId");
-                String aapname = jsonObject.optString("appName");
+                String appId = jsonObject.optString("appId");
+                String appName = jsonObject.optString("appName");
                 String unitId = jsonObject.optString("unitId");
-                if (!TextUtils.isEmpty(aapid)) {
-                    mAPPID = aapid;
+                if (!TextUtils.isEmpty(appId)) {
+                    mAPPID = appId;
                 }
 
-                if (!TextUtils.isEmpty(aapname)) {
-                    mAPPNAME = aapname;
+                if (!TextUtils.isEmpty(appName)) {
+                    mAPPNAME = appName;
                 }
 
                 if (!TextUtils.isEmpty(unitId)) {

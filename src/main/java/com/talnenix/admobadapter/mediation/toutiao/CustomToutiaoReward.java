@@ -35,7 +35,7 @@ public class CustomToutiaoReward implements MediationRewardedVideoAdAdapter {
 
 
     @Override
-    public void initialize(Context context, MediationAdRequest mediationAdRequest, String s, MediationRewardedVideoAdListener mediationRewardedVideoAdListener, Bundle bundle, Bundle bundle1) {
+    public void initialize(Context context, MediationAdRequest mediationAdRequest, String s, MediationRewardedVideoAdListener mediationRewardedVideoAdListener, Bundle serverParameters, Bundle bundle1) {
         // Only an Activity context is kept, because showVideo needs one. With any other context,
         // showVideo does nothing.
         if (context instanceof Activity) {
@@ -44,8 +44,8 @@ public class CustomToutiaoReward implements MediationRewardedVideoAdAdapter {
         // getString returns null when the key is absent. parseServiceString treats null and ""
         // alike through TextUtils.isEmpty.
         String msg = "";
-        if (bundle != null) {
-            msg = bundle.getString("parameter");
+        if (serverParameters != null) {
+            msg = serverParameters.getString("parameter");
         }
         // Parsing must run before initSDK, so the parsed app id and name are the ones set on the
         // manager.
@@ -127,14 +127,14 @@ public class CustomToutiaoReward implements MediationRewardedVideoAdAdapter {
         }
         try {
             JSONObject jsonObject = new JSONObject(msg);
-            String aapid = jsonObject.optString("appId");
-            String aapname = jsonObject.optString("appName");
+            String appId = jsonObject.optString("appId");
+            String appName = jsonObject.optString("appName");
             String unitId = jsonObject.optString("unitId");
-            if (!TextUtils.isEmpty(aapid)) {
-                mAPPID = aapid;
+            if (!TextUtils.isEmpty(appId)) {
+                mAPPID = appId;
             }
-            if (!TextUtils.isEmpty(aapname)) {
-                mAPPNAME = aapname;
+            if (!TextUtils.isEmpty(appName)) {
+                mAPPNAME = appName;
             }
             if (!TextUtils.isEmpty(unitId)) {
                 TTunitId = unitId;
@@ -192,21 +192,21 @@ public class CustomToutiaoReward implements MediationRewardedVideoAdAdapter {
                 }
 
                 @Override
-                public void onRewardVerify(boolean b, int i, String s) {
+                public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                     // The reward is reported only when the SDK has verified it. Type and amount are
                     // the values the SDK passes in.
-                    if (!b) {
+                    if (!rewardVerify) {
                         return;
                     }
                     mediationRewardedVideoAdListener.onRewarded(mediationRewardedVideoAdAdapter, new RewardItem() {
                         @Override
                         public String getType() {
-                            return s;
+                            return rewardName;
                         }
 
                         @Override
                         public int getAmount() {
-                            return i;
+                            return rewardAmount;
                         }
                     });
                 }

@@ -25,12 +25,12 @@ public class CustomUniplayReward implements MediationRewardedVideoAdAdapter {
     private String unitId;
 
     @Override
-    public void initialize(Context context, MediationAdRequest mediationAdRequest, String s, MediationRewardedVideoAdListener mediationRewardedVideoAdListener, Bundle bundle, Bundle bundle1) {
+    public void initialize(Context context, MediationAdRequest mediationAdRequest, String s, MediationRewardedVideoAdListener mediationRewardedVideoAdListener, Bundle serverParameters, Bundle bundle1) {
         // getString returns null when the key is absent. parseServiceString treats that the same
         // as "".
         String msg = "";
-        if (bundle != null) {
-            msg = bundle.getString("parameter");
+        if (serverParameters != null) {
+            msg = serverParameters.getString("parameter");
         }
         parseServiceString(context, msg);
         initSDK(context, mediationRewardedVideoAdListener);

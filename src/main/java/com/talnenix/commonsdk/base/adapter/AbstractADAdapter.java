@@ -19,13 +19,13 @@ public abstract class AbstractADAdapter {
 
     public abstract void initReward(Activity activity, String unitId);
 
-    public abstract void loadBanner(Activity activity, int diretion, String appId, String insertPosId);
+    public abstract void loadBanner(Activity activity, int direction, String appId, String insertPosId);
 
     public abstract void loadInterstitial(String insertPosId);
 
-    public abstract void showInterstitial(Activity activity, int diretion, String insertPosId);
+    public abstract void showInterstitial(Activity activity, int direction, String insertPosId);
 
-    public abstract void loadReward(Activity activity, int diretion, String appId, String insertPosId);
+    public abstract void loadReward(Activity activity, int direction, String appId, String insertPosId);
 
     public abstract void showReward(Activity activity, String direction);
 
