@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
@@ -163,8 +164,8 @@ public class CustomGdtReward implements MediationRewardedVideoAdAdapter {
 
         @Override
         public void onError(AdError adError) {
-            // 3 is AdRequest.ERROR_CODE_NO_FILL. The AdError details are dropped.
-            mediationRewardedVideoAdListener.onAdFailedToLoad(mediationRewardedVideoAdAdapter, 3);
+            // The AdError details are dropped.
+            mediationRewardedVideoAdListener.onAdFailedToLoad(mediationRewardedVideoAdAdapter, AdRequest.ERROR_CODE_NO_FILL);
         }
 
         /**

@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdManagerFactory;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTBannerAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
@@ -106,8 +107,8 @@ public class CustomToutiaoBanner implements CustomEventBanner {
         //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadBannerAd(adSlot, new CustomBannerListener(customEventBannerListener) {
 
-            // These overrides only delegate. The base listener maps errors to code 3 and show to
-            // onAdOpened.
+            // These overrides only delegate. The base listener maps errors to
+            // ERROR_CODE_NO_FILL and show to onAdOpened.
             @Override
             public void onAdShow(View view, int i) {
                 super.onAdShow(view, i);
@@ -234,8 +235,8 @@ public class CustomToutiaoBanner implements CustomEventBanner {
 
         @Override
         public void onError(int i, String s) {
-            // 3 is AdRequest.ERROR_CODE_NO_FILL. The SDK code and message are dropped.
-            mCustomEventBannerListener.onAdFailedToLoad(3); // 状态码
+            // The SDK code and message are dropped.
+            mCustomEventBannerListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL); // 状态码
         }
 
         @Override

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdManagerFactory;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -89,7 +90,7 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
                 .setImageAcceptedSize(1080, 1920)
                 .build();
 
-        // This override only delegates to the base class, which reports code 3.
+        // This override only delegates to the base class, which reports ERROR_CODE_NO_FILL.
         mTTAdNative.loadFullScreenVideoAd(adSlot, new CustomInterstititalListener(customEventInterstitialListener) {
             @Override
             public void onError(int code, String message) {
@@ -110,8 +111,8 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
 
         @Override
         public void onError(int i, String s) {
-            // 3 is AdRequest.ERROR_CODE_NO_FILL. The SDK code and message are dropped.
-            mCustomEventInterstitialListener.onAdFailedToLoad(3);
+            // The SDK code and message are dropped.
+            mCustomEventInterstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
 
         /**

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdManagerFactory;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
@@ -157,8 +158,8 @@ public class CustomToutiaoReward implements MediationRewardedVideoAdAdapter {
 
         @Override
         public void onError(int i, String s) {
-            // The SDK's code and message are dropped; AdMob always receives error code 3.
-            mediationRewardedVideoAdListener.onAdFailedToLoad(mediationRewardedVideoAdAdapter, 3);
+            // The SDK's code and message are dropped; AdMob always receives ERROR_CODE_NO_FILL.
+            mediationRewardedVideoAdListener.onAdFailedToLoad(mediationRewardedVideoAdAdapter, AdRequest.ERROR_CODE_NO_FILL);
         }
 
         @Override

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
@@ -65,10 +67,9 @@ public class CustomUniplayBanner implements CustomEventBanner {
         // This reads the unitId field, not the codeId argument. Both hold the same value because
         // initSDK passes the field.
         adView = new AdView(context, unitId);
-        // The gravity 49 below is Gravity.TOP (48) | Gravity.CENTER_HORIZONTAL (1).
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // top | center_horizontal
-        layoutParams.gravity = 49;
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         adView.setLayoutParams(layoutParams);
         container.addView(adView);
         adView.setAdListener(new CustomBannerListener(customEventBannerListener) {
@@ -118,8 +119,8 @@ public class CustomUniplayBanner implements CustomEventBanner {
 
         @Override
         public void onAdError(String s) {
-            // The error text is dropped; AdMob always receives code 3.
-            mCustomEventBannerListener.onAdFailedToLoad(3);
+            // The error text is dropped; AdMob always receives ERROR_CODE_NO_FILL.
+            mCustomEventBannerListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 
         }
 

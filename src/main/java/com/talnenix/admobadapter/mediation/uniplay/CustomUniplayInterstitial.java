@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -108,8 +109,8 @@ public class CustomUniplayInterstitial implements CustomEventInterstitial {
 
         @Override
         public void onInterstitialAdFailed(String s) {
-            // The failure text is dropped; AdMob always receives code 3.
-            mCustomEventInterstitialListener.onAdFailedToLoad(3);
+            // The failure text is dropped; AdMob always receives ERROR_CODE_NO_FILL.
+            mCustomEventInterstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 
         }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
@@ -119,8 +120,8 @@ public class CustomUniplayReward implements MediationRewardedVideoAdAdapter {
 
         @Override
         public void onVideoAdFailed(String s) {
-            // The failure text is dropped; AdMob always receives code 3.
-            mediationRewardedVideoAdListener.onAdFailedToLoad(mediationRewardedVideoAdAdapter, 3);
+            // The failure text is dropped; AdMob always receives ERROR_CODE_NO_FILL.
+            mediationRewardedVideoAdListener.onAdFailedToLoad(mediationRewardedVideoAdAdapter, AdRequest.ERROR_CODE_NO_FILL);
         }
 
         @Override
