@@ -63,7 +63,7 @@ public class CustomUniplayBanner implements CustomEventBanner {
     private void loadBannerAd(Context context, String codeId, CustomEventBannerListener customEventBannerListener) {
         // The context must be an Activity; any other context makes this cast throw
         // ClassCastException.
-        ViewGroup container = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup container = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         // This reads the unitId field, not the codeId argument. Both hold the same value because
         // initSDK passes the field.
         adView = new AdView(context, unitId);
