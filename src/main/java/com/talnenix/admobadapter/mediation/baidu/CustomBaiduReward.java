@@ -30,7 +30,7 @@ public class CustomBaiduReward implements MediationRewardedVideoAdAdapter {
     private String mAPPID;
 
     private MediationRewardedVideoAdListener mediationRewardedVideoAdListener;
-    private RewardVideoAd rvAManager;
+    private RewardVideoAd rewardVideoAd;
 
     private Activity activity;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -57,19 +57,19 @@ public class CustomBaiduReward implements MediationRewardedVideoAdAdapter {
     private void initSDK(Context context, MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {
         this.mediationRewardedVideoAdListener = mediationRewardedVideoAdListener;
         XAdManager.getInstance(context).setAppSid(mAPPID);
-        rvAManager = new RewardVideoAd(context, mUnitId, new CustomRewardListener(mediationRewardedVideoAdListener, this));
+        rewardVideoAd = new RewardVideoAd(context, mUnitId, new CustomRewardListener(mediationRewardedVideoAdListener, this));
     }
 
     private void loadReward(MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {
         Log.e("", "baidu LOAD TOUTIAO REWARD");
-        // Relies on initialize having run. rvAManager is null until then.
-        rvAManager.load();
+        // Relies on initialize having run. rewardVideoAd is null until then.
+        rewardVideoAd.load();
     }
 
     @Override
     public boolean isInitialized() {
         // Reports ready once the ad object exists, even if the JSON supplied no ids.
-        return rvAManager != null;
+        return rewardVideoAd != null;
     }
 
     @Override
@@ -79,12 +79,12 @@ public class CustomBaiduReward implements MediationRewardedVideoAdAdapter {
 
     @Override
     public void showVideo() {
-        if (rvAManager != null && activity != null) {
+        if (rewardVideoAd != null && activity != null) {
             // The show runs on the main thread 500 ms after the call.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    rvAManager.show();
+                    rewardVideoAd.show();
                 }
             }, 500);
         }

@@ -30,7 +30,7 @@ public class CustomGdtReward implements MediationRewardedVideoAdAdapter {
     private String mAPPID;
     private String mUnitId;
 
-    private RewardVideoAD rvAManager;
+    private RewardVideoAD rewardVideoAd;
     private MediationRewardedVideoAdListener mediationRewardedVideoAdListener;
     /**
      * Bound to the main looper, so the delayed show runs on the UI thread whichever thread calls
@@ -65,13 +65,13 @@ public class CustomGdtReward implements MediationRewardedVideoAdAdapter {
      */
     private void initSDK(Context context, MediationRewardedVideoAdListener mediationRewardedVideoAdListener) {
         this.mediationRewardedVideoAdListener = mediationRewardedVideoAdListener;
-        this.rvAManager = new RewardVideoAD(context, mAPPID, mUnitId, new CustomRewardListener(mediationRewardedVideoAdListener, this));
+        this.rewardVideoAd = new RewardVideoAD(context, mAPPID, mUnitId, new CustomRewardListener(mediationRewardedVideoAdListener, this));
     }
 
     @Override
     public boolean isInitialized() {
         // Checks only that the SDK object exists, not that an ad has loaded.
-        return rvAManager != null;
+        return rewardVideoAd != null;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CustomGdtReward implements MediationRewardedVideoAdAdapter {
         Log.e("", "baidu LOAD TOUTIAO REWARD");
         // The result arrives through CustomRewardListener: onVideoCached reports a load and
         // onError reports a failure.
-        rvAManager.loadAD();
+        rewardVideoAd.loadAD();
     }
 
 
@@ -92,11 +92,11 @@ public class CustomGdtReward implements MediationRewardedVideoAdAdapter {
     public void showVideo() {
         // Showing waits 500 ms on the main thread. Without an Activity or an SDK object, nothing
         // is shown and AdMob gets no callback.
-        if (rvAManager != null && activity != null) {
+        if (rewardVideoAd != null && activity != null) {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    rvAManager.showAD();
+                    rewardVideoAd.showAD();
                 }
             }, 500);
         }

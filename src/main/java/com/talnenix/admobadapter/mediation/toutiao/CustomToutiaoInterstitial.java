@@ -33,7 +33,7 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
     private String TTunitId = "903140395";  //插屏ID
 
     private TTAdNative mTTAdNative;
-    private TTFullScreenVideoAd mTtInteractionAd;
+    private TTFullScreenVideoAd mTTFullScreenVideoAd;
     private TTAdManager ttAdManager;
     private Activity activity;
 
@@ -77,8 +77,8 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
     public void showInterstitial() {
         // Shows only after a successful load with a known Activity. Otherwise the call is a no-op
         // and AdMob gets no callback.
-        if (mTtInteractionAd != null && activity != null) {
-            mTtInteractionAd.showFullScreenVideoAd(activity);
+        if (mTTFullScreenVideoAd != null && activity != null) {
+            mTTFullScreenVideoAd.showFullScreenVideoAd(activity);
         }
     }
 
@@ -126,7 +126,7 @@ public class CustomToutiaoInterstitial implements CustomEventInterstitial {
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
             // The ad is stored and its interaction listener set before onAdLoaded, so a
             // showInterstitial triggered from that callback finds the ad and reports its show.
-            mTtInteractionAd = ttFullScreenVideoAd;
+            mTTFullScreenVideoAd = ttFullScreenVideoAd;
             ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdShow() {
